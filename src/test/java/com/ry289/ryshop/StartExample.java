@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ry289.ryshop.wxapi.WXEntryActivity;
@@ -18,6 +17,7 @@ import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzmodules.uzWeixin.UzWeixin;
 import com.velnelia.openWelcomePage.Page;
+import com.velnelia.openWelcomePage.PageTest;
 import com.velnelia.openWelcomePage.WelcomePage;
 
 import org.junit.Test;
@@ -54,13 +54,8 @@ public class StartExample {
         ViewPager pager = (ViewPager) page.findViewById(R.id.viewpager);
         for (int item = 0; item < 3; item++) {
             pager.setCurrentItem(item);
-            StringBuilder dots = new StringBuilder();
-            ViewGroup group = (ViewGroup) page.findViewById(R.id.viewGroup);
-            for (int i = 0; i < group.getChildCount(); i++) {
-                int res = shadowOf(((ImageView) group.getChildAt(i)).getDrawable()).getCreatedFromResId();
-                dots.append(res == R.drawable.mo_welcomepage_img_red ? " red" : " white");
-            }
-            System.out.println("Page: page " + (item + 1) + " of " + pager.getAdapter().getCount() + ", dots" + dots);
+            System.out.println("Page: page " + (item + 1) + " of " + pager.getAdapter().getCount() + ", dots "
+                    + PageTest.dots(page));
         }
         ((ImageView) pager.getChildAt(pager.getChildCount() - 1)).performClick();
         System.out.println("tap on the last page: Page closes " + page.isFinishing());

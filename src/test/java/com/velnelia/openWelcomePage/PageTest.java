@@ -54,7 +54,7 @@ public class PageTest {
     }
 
     /** Each dot: red or white for the bundled ones, else the name of its image file. */
-    private static String dots(Page page) {
+    public static String dots(Page page) {
         ViewGroup group = (ViewGroup) page.findViewById(R.id.viewGroup);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < group.getChildCount(); i++) {
