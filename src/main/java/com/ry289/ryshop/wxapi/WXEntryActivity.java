@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -40,8 +41,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		intent.putExtra("errCode", resp.errCode);
 		intent.putExtra("type", resp.getType());
 		intent.putExtra("msg", resp.errStr);
-		// 1: auth response
-		if(resp.getType()==1){
+		if(resp.getType()==ConstantsAPI.COMMAND_SENDAUTH){
 			// Type 1 is an auth response, so the cast to SendAuth.Resp holds only in this branch.
 			intent.putExtra("code",((SendAuth.Resp)resp).code);
 		}

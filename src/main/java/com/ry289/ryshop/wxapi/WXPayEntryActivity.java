@@ -2,10 +2,12 @@ package com.ry289.ryshop.wxapi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -55,7 +57,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		System.out.println("onCreate");
 		// 使此Activity透明
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundDrawable(null);
 		// Must run before onNewIntent, which reuses api.
 		api = WXAPIFactory.createWXAPI(this, Util.getAppId(getApplicationContext()));
@@ -94,22 +96,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		intent.putExtra("errCode", resp.errCode);
 		intent.putExtra("type", resp.getType());
 		intent.putExtra("msg", resp.errStr);
-		// 1: auth response
-		if(resp.getType()==1){
+		if(resp.getType()==ConstantsAPI.COMMAND_SENDAUTH){
 			intent.putExtra("code",((SendAuth.Resp)resp).code);
 		}
 		intent.setAction(getPackageName()+".weixinpay");
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent);}else {
 			String msg = resp.errStr;
-			int errCode = resp.errCode;
 			boolean status = false;
 			// 0 keeps errStr and marks success, -1 and -2 replace the message, and any other code
 			// keeps errStr with status false.
-			switch(errCode){
-				case 0:msg=resp.errStr;status = true;break;
-				case -1:msg="付款失败";status = false;break;
-				case -2:msg="付款取消";status = false;break;
+			switch(resp.errCode){
+				case BaseResp.ErrCode.ERR_OK:msg=resp.errStr;status = true;break;
+				case BaseResp.ErrCode.ERR_COMM:msg="付款失败";status = false;break;
+				case BaseResp.ErrCode.ERR_USER_CANCEL:msg="付款取消";status = false;break;
 			}
 			configCallBack(status, msg, UzWeixin.mPayModuleContext);
 		}
