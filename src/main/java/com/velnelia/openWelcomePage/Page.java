@@ -83,13 +83,13 @@ public class Page extends Activity {
             imageViews[i] = new ImageView(this);
             try {
                 imageViews[i].setImageBitmap(BitmapFactory
-                        .decodeFile(imagePaths.getString(i).toString()));
+                        .decodeFile(imagePaths.getString(i)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        ViewGroup group = (ViewGroup) findViewById(UZResourcesIDFinder
+        ViewGroup group = findViewById(UZResourcesIDFinder
                 .getResIdID("viewGroup"));
         if (!isShow) {
             group.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class Page extends Activity {
             }
             group.addView(SmallImgs[i]);
         }
-        viewPager = (ViewPager) findViewById(UZResourcesIDFinder
+        viewPager = findViewById(UZResourcesIDFinder
                 .getResIdID("viewpager"));
-        pagerAdapter = new MyLoopViewPagerAdatper();
+        pagerAdapter = new ImagePagerAdapter();
 
         if (AnimationType.equals("DepthPage")) {
             viewPager.setPageTransformer(true, new DepthPageTransformer());
@@ -177,12 +177,12 @@ public class Page extends Activity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -203,7 +203,7 @@ public class Page extends Activity {
 
     }
 
-    private class MyLoopViewPagerAdatper extends PagerAdapter {
+    private class ImagePagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
@@ -214,8 +214,8 @@ public class Page extends Activity {
          * 是否由对象生成界面
          */
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**
@@ -240,7 +240,7 @@ public class Page extends Activity {
             if (position == imageViews.length - 1) {
                 imageViews[position].setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View view) {
 
                         SharedPreferences settings = getSharedPreferences("WelcomePage",
                                 Context.MODE_PRIVATE);
