@@ -29,9 +29,9 @@ public class WelcomePage extends UZModule {
             SharedPreferences settings = mContext.getSharedPreferences(
                     "WelcomePage", Context.MODE_PRIVATE);
             // A missing key reads as false, meaning not yet shown, so the page opens.
-            boolean isFirst = settings.getBoolean("WelcomePage", false);
+            boolean wasShown = settings.getBoolean("WelcomePage", false);
 
-            if (!isFirst) {
+            if (!wasShown) {
                 Intent intent = new Intent(getContext(), Page.class);
                 intent.putExtra("isFullscreen",
                         moduleContext.optBoolean("isFullscreen"));
@@ -72,7 +72,7 @@ public class WelcomePage extends UZModule {
             }
             // Reports the flag as read before opening, so a call that opens the page returns
             // false.
-            ret.put("Result", isFirst);
+            ret.put("Result", wasShown);
             ret.put("msg", "Result为是否打开过启动页");
             moduleContext.success(ret, true);
         } catch (Exception e) {
